@@ -105,12 +105,12 @@ public class SDKFrog{
 	 ***** checkActivityAvailable()
 	 **************************************************/
 	
-	public boolean checkActivityAvailable(Intent Intent){
+	public boolean checkActivityAvailable(Intent intent){
 		// Actually starts the activity; true means it already opened, false only when nothing can
 		// handle the intent.
 		try
 		{
-			_appActivity.startActivity(Intent);
+			_appActivity.startActivity(intent);
 			return true;
 		}
 		catch(ActivityNotFoundException e)
