@@ -165,8 +165,7 @@ public void initUnityAds(){
 	 **************************************************/
 		
 	public AdRequest createAdmobRequest() {
-		AdRequest adRequest = new AdRequest.Builder().build();
-		return adRequest;
+		return new AdRequest.Builder().build();
 	}
 		
 	/***************************************************
